@@ -125,6 +125,7 @@ public class LoginAty extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isOpen = isChecked;
                 if (isChecked) {
 
                     remebrb.setChecked(true);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.sj.mymodule.BaseModuleUtil;
 import com.dortalia.sports.R;
+import com.dortalia.sports.aty.exercise.ExerciseFragment;
 import com.dortalia.sports.aty.home.HomeFragment;
 import com.dortalia.sports.aty.mine.MineFragment;
 import com.dortalia.sports.aty.video.VideoFragment;
@@ -40,10 +41,10 @@ public class MainAty extends BaseActivity {
     private VideoFragment videoFragment = null;
     private WeatherFragment weatherFragment = null;
     private MineFragment mineFragment = null;
+    private ExerciseFragment exerciseFragment = null;
 
     /**
-     * Only four fragments here, while mTabs holds five tabs; onClick sets index to 0–3 only, so
-     * the fifth tab is only ever set unselected.
+     * One fragment per tab, in the order of mTabs; onClick sets index to 0–4.
      */
     private Fragment[] fragments;
     private LinearLayout[] mTabs = null;
@@ -62,9 +63,10 @@ public class MainAty extends BaseActivity {
         videoFragment = new VideoFragment();
         weatherFragment = new WeatherFragment();
         mineFragment = new MineFragment();
-        fragments = new Fragment[]{homeFragment, videoFragment, weatherFragment, mineFragment};
+        exerciseFragment = new ExerciseFragment();
+        fragments = new Fragment[]{homeFragment, videoFragment, weatherFragment, mineFragment, exerciseFragment};
 
-        // replace clears whatever the container held before adding home, then the other three are
+        // replace clears whatever the container held before adding home, then the other four are
         // added once; tab switches only show or hide them, so each keeps its views and state.
         // commitAllowingStateLoss does not throw if state was already saved.
         getSupportFragmentManager().beginTransaction()
@@ -72,6 +74,7 @@ public class MainAty extends BaseActivity {
                 .add(R.id.fragment_container, videoFragment)
                 .add(R.id.fragment_container, weatherFragment)
                 .add(R.id.fragment_container, mineFragment)
+                .add(R.id.fragment_container, exerciseFragment)
                 .commitAllowingStateLoss();
 
         // Starts on the home fragment at index 0, without the tab animation.
@@ -86,7 +89,7 @@ public class MainAty extends BaseActivity {
 
     }
 
-    @OnClick({R.id.main_home_ll, R.id.main_video_ll, R.id.main_weather_ll, R.id.main_mine_ll})
+    @OnClick({R.id.main_home_ll, R.id.main_video_ll, R.id.main_weather_ll, R.id.main_mine_ll, R.id.main_exercise_ll})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.main_home_ll:
@@ -100,6 +103,9 @@ public class MainAty extends BaseActivity {
                 break;
             case R.id.main_mine_ll:
                 index = 3;
+                break;
+            case R.id.main_exercise_ll:
+                index = 4;
                 break;
         }
         setIndex(true);

@@ -110,8 +110,8 @@ public class RegisterAty extends BaseActivity {
             // handled after it ends.
             Http.http.createApi(CommonApi.class)
                     .getPasswordRegister(mHashMap) //
-                    .compose(this.<String>bindToLifecycle()) //
-                    .compose(this.<String>applySchedulers())//
+                    .compose(this.bindToLifecycle()) //
+                    .compose(this.applySchedulers())//
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {

@@ -161,7 +161,7 @@ public class HomeConsultingDetilAty extends BaseActivity {
             mHashMap.put("informationId", id);
             mHashMap.put("userId", accessUid);
 
-            Http.http.createApi(CommonApi.class).getInformationById(mHashMap).compose(this.<String>bindToLifecycle()).compose(applySchedulers())
+            Http.http.createApi(CommonApi.class).getInformationById(mHashMap).compose(this.bindToLifecycle()).compose(applySchedulers())
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {

@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
         } else {
             HashMap<String, Object> mHashMap = new HashMap<>();
             mHashMap.put("type", "1");
-            Http.http.createApi(CommonApi.class).getHomeTypeList(mHashMap).compose(this.<String>bindToLifecycle()).compose(applySchedulers())
+            Http.http.createApi(CommonApi.class).getHomeTypeList(mHashMap).compose(this.bindToLifecycle()).compose(applySchedulers())
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             System.out.println("--------json------" + jsonObject.toString());
-            Http.http.createApi(CommonApi.class).getHomeTypeListByTypeId(mHashMap).compose(this.<String>bindToLifecycle()).compose(applySchedulers())
+            Http.http.createApi(CommonApi.class).getHomeTypeListByTypeId(mHashMap).compose(this.bindToLifecycle()).compose(applySchedulers())
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment {
             HashMap<String, Object> mHashMap = new HashMap<>();
             mHashMap.put("informationTypeId", informationTypeId);
             mHashMap.put("type", type);
-            Http.http.createApi(CommonApi.class).getBannerListData(mHashMap).compose(this.<String>bindToLifecycle()).compose(applySchedulers())
+            Http.http.createApi(CommonApi.class).getBannerListData(mHashMap).compose(this.bindToLifecycle()).compose(applySchedulers())
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {

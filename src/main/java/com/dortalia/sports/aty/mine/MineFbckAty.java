@@ -88,14 +88,14 @@ public class MineFbckAty extends BaseActivity {
             }
             // The values sent are the ones read on the last click. The fields are not cleared on
             // success, so another click sends the same feedback again.
-            Map<String, Object> mHashMap = new HashMap<>();
+            HashMap<String, Object> mHashMap = new HashMap<>();
             mHashMap.put("content", content);
             mHashMap.put("userId", accessUid);
             mHashMap.put("replyContent", replyContent);
             Http.http.createApi(CommonApi.class)
                     .getFeedBackList(mHashMap)
-                    .compose(this.<String>bindToLifecycle())
-                    .compose(this.<String>applySchedulers())
+                    .compose(this.bindToLifecycle())
+                    .compose(this.applySchedulers())
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {

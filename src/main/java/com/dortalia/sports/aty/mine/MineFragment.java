@@ -109,12 +109,12 @@ public class MineFragment extends BaseFragment {
             // No request is made without a user id. The offline check runs first, so a logged-out
             // user who is offline still sees the network toast.
             if (!TextUtils.isEmpty(accessUid)) {
-                Map<String, Object> mHashMap = new HashMap<>();
+                HashMap<String, Object> mHashMap = new HashMap<>();
                 mHashMap.put("userId", accessUid);
                 Http.http.createApi(CommonApi.class)
                         .getUserInformation(mHashMap)
-                        .compose(this.<String>bindToLifecycle())
-                        .compose(this.<String>applySchedulers())
+                        .compose(this.bindToLifecycle())
+                        .compose(this.applySchedulers())
                         .subscribe(newSubscriber(new CallBack() {
                             @Override
                             public void success(String respone) {

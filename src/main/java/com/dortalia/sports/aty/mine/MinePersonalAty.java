@@ -229,10 +229,10 @@ public class MinePersonalAty extends BaseActivity {
                             @Override
                             public void complete(List<String> key) {
                                 // Only the first returned key is used, and it is appended directly
-                                // to the fixed prefix.
+                                // to the image address setting.
                                 if (key != null) {
-                                    LogUtil.e("http://203.0.113.10/img" + key.get(0));
-                                    photoUrl = "http://203.0.113.10/img" + key.get(0);
+                                    LogUtil.e(getString(R.string.image_url) + key.get(0));
+                                    photoUrl = getString(R.string.image_url) + key.get(0);
                                     // The cached user is updated in memory and in Hawk before the
                                     // server call, so the new avatar shows locally even if the
                                     // update request fails.
@@ -290,15 +290,15 @@ public class MinePersonalAty extends BaseActivity {
             if (mTipLayout != null) {
                 mTipLayout.showLoadingTransparent();
             }
-            Map<String, Object> mHashMap = new HashMap<>();
+            HashMap<String, Object> mHashMap = new HashMap<>();
             mHashMap.put("userName", userName);
             mHashMap.put("userPhone", userPhone);
             mHashMap.put("headerUrl", headerUrl);
             mHashMap.put("id", accessUid);
             Http.http.createApi(CommonApi.class)
                     .getUpdateUserInformation(mHashMap)
-                    .compose(this.<String>bindToLifecycle())
-                    .compose(this.<String>applySchedulers())
+                    .compose(this.bindToLifecycle())
+                    .compose(this.applySchedulers())
                     .subscribe(newSubscriber(new CallBack() {
                         @Override
                         public void success(String respone) {

@@ -231,7 +231,7 @@ public class VideoFragment extends BaseFragment {
                                     }
                                     // The array was non-empty and each element was added, so index
                                     // 0 exists.
-                                    List<TypeListBean> typeListBeans = typeAdapter.getmDatas();
+                                    List<TypeListBean> typeListBeans = typeAdapter.getData();
                                     if (typeListBeans != null) {
                                         // The first category becomes current, so refresh and
                                         // paging use it.
@@ -365,8 +365,8 @@ public class VideoFragment extends BaseFragment {
             // 读取失败时返回null
         } finally {
             // Release runs in finally so the retriever's native resources are freed on failure
-            // too.
-            mmr.release();
+            // too. Since API 29 release() declares IOException.
+            try { mmr.release(); } catch (Exception e) { }
         }
         LogUtil.e("ryan", "duration " + duration);
         return duration;

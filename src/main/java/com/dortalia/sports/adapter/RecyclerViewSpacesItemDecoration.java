@@ -1,0 +1,30 @@
+package com.dortalia.sports.adapter;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.HashMap;
+
+/**
+ * Gives every item the spaces (px) stored under top_decoration, bottom_decoration,
+ * left_decoration and right_decoration; a missing key means 0.
+ */
+public class RecyclerViewSpacesItemDecoration extends RecyclerView.ItemDecoration {
+    private final HashMap<String, Integer> spaces;
+
+    public RecyclerViewSpacesItemDecoration(HashMap<String, Integer> spaces) {
+        this.spaces = spaces;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(space("left_decoration"), space("top_decoration"),
+                space("right_decoration"), space("bottom_decoration"));
+    }
+
+    private int space(String key) {
+        Integer value = spaces.get(key);
+        return value == null ? 0 : value;
+    }
+}
