@@ -2,6 +2,7 @@ package com.dortalia.sports;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: AppApplication from the manifest, then MainAty on the home tab with the stand-in's
@@ -53,6 +59,28 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    @Test
+    public void tabsShowTheirFragmentAndBackTwiceExits() throws Exception {
+        AppTestSupport.startBackend();
+        MainAty main = Robolectric.buildActivity(MainAty.class).setup().get();
+        int[] tabs = {R.id.main_home_ll, R.id.main_video_ll, R.id.main_weather_ll, R.id.main_mine_ll, R.id.main_exercise_ll};
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        assertEquals(5, fragments.size());
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(main.getMainLooper()).idle();
+            for (int k = 0; k < tabs.length; k++) {
+                assertEquals(k == i, main.findViewById(tabs[k]).isSelected());
+                assertEquals(k != i, fragments.get(k).isHidden());
+            }
+        }
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
