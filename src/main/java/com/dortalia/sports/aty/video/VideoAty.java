@@ -149,9 +149,9 @@ public class VideoAty extends BaseActivity {
                             time = fen1 + ":" + duration % 60;
                         }
                     } else if (fen < 10) {
-                        time = 0 + "" + duration / 60 + ":" + duration % 60;
+                        time = 0 + "" + duration / 60 + ":" + String.format("%02d", duration % 60);
                     } else {
-                        time = duration / 60 + ":" + duration % 60;
+                        time = duration / 60 + ":" + String.format("%02d", duration % 60);
                     }
                 } else {
                     if (duration < 10) {
