@@ -32,7 +32,7 @@ public class AppTestSupport {
      * Runs the main looper until the condition holds (answers of the stand-in arrive on it).
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -64,9 +64,9 @@ public class MinePersonalAty extends BaseActivity {
     private ArrayList<String> uploadImgs = new ArrayList<>();
     IHandlerCallBack iHandlerCallBack = null;
     GalleryConfig mGonfig = null;
-    private String userName;
+    private String userName = "";
     private String headerUrl;
-    private String userPhone;
+    private String userPhone = "";
     private String photoUrl;
 
     @Override
@@ -271,7 +271,7 @@ public class MinePersonalAty extends BaseActivity {
         } else {
             UserBean userBean = AppApplication.getInstance().getUserBean();
             // userName and userPhone are fields, so when the cached value is empty they keep
-            // whatever they held before (null at first) and are sent as such.
+            // whatever they held before ("" at first) and are sent as such.
             if (userBean != null && !TextUtils.isEmpty(userBean.getUserName())) {
                 userName = userBean.getUserName();
             }

@@ -45,8 +45,8 @@ public class MineUpdateAty extends BaseActivity {
 
     String nickname;
     private String userName;
-    private String userPhone;
-    private String headerUrl;
+    private String userPhone = "";
+    private String headerUrl = "";
 
 
     @Override
@@ -87,7 +87,7 @@ public class MineUpdateAty extends BaseActivity {
      */
     private void getUpdateUserInformation() {
         // userPhone and headerUrl are fields. When the cached user has none, they keep whatever an
-        // earlier call set, or null on the first call, and are sent as such.
+        // earlier call set, or "" on the first call (a null would fail the request).
         UserBean userBean = AppApplication.getInstance().getUserBean();
         userName = nickname;
         if (userBean != null && !TextUtils.isEmpty(userBean.getUserPhone())) {
