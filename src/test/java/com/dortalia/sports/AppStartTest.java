@@ -23,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,8 @@ public class AppStartTest {
                 assertEquals(k != i, fragments.get(k).isHidden());
             }
         }
+        fragments.get(2).getView().findViewById(R.id.left_back_layout).performClick(); // weather's hidden back
+        assertNull(ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dream.life.library.glide.GlideUtil;
 import com.dream.life.library.utils.DisplayUtil;
 import com.dortalia.sports.R;
@@ -133,6 +134,7 @@ public class HomeYYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((TextView) row.findViewById(R.id.two_title_tv)).setText(title);
             LinearLayout pictures = row.findViewById(R.id.item_linear_ll);
             pictures.removeAllViews();
+            pictures.setOrientation(LinearLayout.HORIZONTAL);
             for (String url : logo.split(",")) {
                 View cell = LayoutInflater.from(activity).inflate(R.layout.item_commit_ll_order_img, pictures, false);
                 cell.setLayoutParams(new LinearLayout.LayoutParams(0, DisplayUtil.dip2px(activity, 80f), 1f));
@@ -141,8 +143,11 @@ public class HomeYYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         } else {
             ((TextView) row.findViewById(R.id.tv_title)).setText(title);
-            if (!logo.isEmpty()) {
-                GlideUtil.loadPicture(logo, (ImageView) row.findViewById(R.id.item_icon));
+            ImageView icon = row.findViewById(R.id.item_icon);
+            if (logo.isEmpty()) {
+                Glide.clear(icon); // a reused row shows no picture of its previous item
+            } else {
+                GlideUtil.loadPicture(logo, icon);
             }
         }
         View zan_ll = row.findViewById(R.id.zan_ll);

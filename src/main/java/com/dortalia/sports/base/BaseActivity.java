@@ -93,11 +93,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             titleTv.setText(title);
         }
         View back = toolbar.findViewById(R.id.left_back_layout);
+        final View arrow = toolbar.findViewById(R.id.left_back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onBackPressed();
+                    if (arrow == null || arrow.getVisibility() == View.VISIBLE) { // a hidden arrow's place does nothing
+                        onBackPressed();
+                    }
                 }
             });
         }

@@ -62,7 +62,12 @@ public class HomeTest {
         waitFor(() -> count(list) == 21); // banner header + a full page of 20
         assertEquals("100", lines(types));
         assertEquals(2, ((ViewGroup) list.getChildAt(0)).getChildCount()); // type 1: a.png, b.png
-        assertEquals(3, ((ViewGroup) list.getChildAt(2).findViewById(R.id.item_linear_ll)).getChildCount());
+        ViewGroup pictures = list.getChildAt(2).findViewById(R.id.item_linear_ll);
+        assertEquals(3, pictures.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(pictures.getChildAt(i).getWidth() > 0); // side by side, each a third
+        }
+        waitFor(() -> icon(list, 1).getDrawable() != null);
         // a full page lets pull-up load page 2 (3 items); that short page ends the paging
         pull(main, -100);
         waitFor(() -> count(list) == 24);
@@ -77,6 +82,7 @@ public class HomeTest {
         assertEquals(1, ((ViewGroup) list.getChildAt(0)).getChildCount());
         types.getChildAt(2).performClick();
         waitFor(() -> count(list) == 3 && lines(types).equals("001"));
+        assertNull(icon(list, 1).getDrawable()); // 全民健身月 has no picture, none kept from the reused row
         View row = list.getChildAt(1);
         row.performClick();
         assertEquals(LoginAty.class.getName(), next(main).getComponent().getClassName());
@@ -198,6 +204,10 @@ public class HomeTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
+    }
+
+    private static ImageView icon(RecyclerView list, int row) {
+        return list.getChildAt(row).findViewById(R.id.item_icon);
     }
 
     private static String text(Activity a, int id) {
