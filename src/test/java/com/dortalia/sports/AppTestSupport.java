@@ -17,15 +17,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppTestSupport {
 
+    private static BackendServer backend;
+
     public static void startBackend() {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_url)).getPort();
         try {
-            BackendServer.start(port);
+            backend = BackendServer.start(port);
         } catch (BindException alreadyRunning) {
             // started by an earlier test class in this JVM
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Stops the stand-in, so that requests fail until startBackend runs again. */
+    public static void stopBackend() {
+        backend.stop();
     }
 
     /**

@@ -85,7 +85,7 @@ public class AllWebViewAty extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
 
@@ -132,5 +132,8 @@ public class AllWebViewAty extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         clearWebView();
+        if (null != web_view) {
+            web_view.destroy();
+        }
     }
 }

@@ -80,7 +80,10 @@ public class HomeTest {
         waitFor(() -> count(list) == 3);
         assertEquals("010", lines(types));
         assertEquals(1, ((ViewGroup) list.getChildAt(0)).getChildCount());
+        AppTestSupport.stopBackend(); // banners not to be had: the list still loads
         types.getChildAt(2).performClick();
+        Thread.sleep(500);
+        AppTestSupport.startBackend();
         waitFor(() -> count(list) == 3 && lines(types).equals("001"));
         assertNull(icon(list, 1).getDrawable()); // 全民健身月 has no picture, none kept from the reused row
         View row = list.getChildAt(1);
@@ -136,6 +139,7 @@ public class HomeTest {
         assertEquals(2, chips.getChildCount());
         chips.getChildAt(0).findViewById(R.id.delete_icon).performClick();
         assertEquals(1, chips.getChildCount());
+        assertEquals("篮球,", Hawk.get("value_key"));
         chips.getChildAt(0).findViewById(R.id.text).performClick();
         assertEquals("篮球", next(s).getStringExtra("content_key"));
         s.findViewById(R.id.tv_cancel).performClick();
@@ -148,6 +152,10 @@ public class HomeTest {
         RecyclerView list = a.findViewById(R.id.type_recycle);
         waitFor(() -> count(list) == 20);
         assertEquals("联赛", text(a, R.id.title));
+        AppTestSupport.stopBackend(); // a failed pull-up leaves the page to the next one
+        pull(a, -100);
+        waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.startBackend();
         pull(a, -100);
         waitFor(() -> count(list) == 21);
         pull(a, -100);
@@ -169,6 +177,9 @@ public class HomeTest {
         login();
         one.performClick();
         assertEquals("1", next(a).getStringExtra("type_key"));
+        HomeSearchAty bare = open(HomeSearchAty.class, "content_key", "全民健身", "type_key", "3"); // no picture
+        waitFor(() -> count(bare.findViewById(R.id.type_recycle)) == 1);
+        assertEquals("全民健身月活动本周末启动", text(bare, R.id.tv_title));
         // 篮球 matches only type 2 items
         a = open(HomeSearchAty.class, "content_key", "篮球", "type_key", "1");
         ViewGroup tip = a.findViewById(R.id.tipLayout);

@@ -1,6 +1,7 @@
 package com.dortalia.sports.video;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,17 @@ public class VideoTabTest {
 
         drag(refresh, 200);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        // a second category tapped before the first one's answer: only its own videos show
+        View second = types.findViewHolderForAdapterPosition(1).itemView;
+        View first = types.findViewHolderForAdapterPosition(0).itemView;
+        second.performClick();
+        first.performClick();
+        Thread.sleep(500);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     private void open() throws Exception {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ public class WebPagesTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://apip.weatherdt.com/h5.html?id=QF90oSU1Gt", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     /** In-app page: title and URL from the intent; 上一步 goes back in the page; the title bar's back clears cookies and closes. */
@@ -62,6 +64,8 @@ public class WebPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, web.getGoBackInvocations());
         assertEquals(url, view.getUrl());
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, url + "/3")); // loaded once, by the page
+        assertEquals(url + "/3", web.getLastLoadedUrl());
 
         CookieManager.getInstance().setCookie(url, "a=1");
         aty.findViewById(R.id.left_back_layout).performClick();

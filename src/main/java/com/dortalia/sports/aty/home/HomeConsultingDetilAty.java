@@ -142,7 +142,7 @@ public class HomeConsultingDetilAty extends BaseActivity {
     private void loadContentFill(String content) {
         // Images are capped at the WebView width so wide pictures do not force horizontal
         // scrolling.
-        String head = "<head><style>* {font-size:15px}{color:#212121;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
+        String head = "<head><style>* {font-size:15px; color:#212121;}img{max-width: 100%; width:auto; height: auto;}</style></head>";
 
         String resultStr = "<html>" + head + "<body>" + content
                 + "</body></html>";

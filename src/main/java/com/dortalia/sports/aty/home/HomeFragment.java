@@ -111,8 +111,7 @@ public class HomeFragment extends BaseFragment {
                 if ((yyAdapter != null && jQuery != null && jQuery.length() % 20 != 0) || (yyAdapter != null && jQuery == null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                 } else {
-                    // The counter advances before the request, so a failed request still leaves it
-                    // one page ahead.
+                    // The counter advances before the request; a failed request steps it back.
                     ++currentPage;
                     getHomeTypeListByTypeId(chooseId);
                 }
@@ -150,6 +149,7 @@ public class HomeFragment extends BaseFragment {
                             yyAdapter.clearAll();
                         }
                         currentPage = 1;
+                        jQuery = null;
                         // Stored before the banner call, because the list reload triggered
                         // afterwards reads chooseId.
                         chooseId = item.getId();
@@ -225,6 +225,9 @@ public class HomeFragment extends BaseFragment {
     private void getHomeTypeListByTypeId(String mid) {
         if (!NetworkUtil.checkConnection(activity)) {
             ToastUtil.showShortToast(activity, "请检查网络");
+            if (currentPage > 1) {
+                --currentPage;
+            }
         } else {
             UserBean userBean = AppApplication.getInstance().getUserBean();
             HashMap<String, Object> mHashMap = new HashMap<>();
@@ -256,7 +259,8 @@ public class HomeFragment extends BaseFragment {
                         @Override
                         public void success(String respone) {
 
-                            if (!TextUtils.isEmpty(respone)) {
+                            // a page of a type the user has left since is dropped
+                            if (!TextUtils.isEmpty(respone) && mid.equals(chooseId)) {
 
                                 try {
                                     JSONObject jsonB = new JSONObject(respone);
@@ -269,6 +273,9 @@ public class HomeFragment extends BaseFragment {
 
                         @Override
                         public void fail(Object errorMessage) {
+                            if (currentPage > 1) {
+                                --currentPage;
+                            }
                             if (!CheckUtil.isNull(errorMessage)) {
                                 activity.showMessage(errorMessage);
                             }
@@ -291,8 +298,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Fetches banners for a type. Message 1 is sent only when at least one banner came back, so
-     * with no banners the list is not requested from here.
+     * Fetches banners for a type, then sends message 1 to load its list, also when no banner
+     * came back or the request failed.
      */
     private void getBannerList(String informationTypeId, String type) {
         if (!NetworkUtil.checkConnection(activity)) {
@@ -316,13 +323,13 @@ public class HomeFragment extends BaseFragment {
                                             HomeBanner homeBanner = JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), HomeBanner.class);
                                             homeBanners.add(homeBanner);
                                         }
-                                        yyAdapter.setBannerData(homeBanners);
-                                        mHandler.sendEmptyMessage(1);
                                     }
+                                    yyAdapter.setBannerData(homeBanners);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
+                            mHandler.sendEmptyMessage(1);
                         }
 
                         @Override
@@ -330,6 +337,7 @@ public class HomeFragment extends BaseFragment {
                             if (!CheckUtil.isNull(errorMessage)) {
                                 activity.showMessage(errorMessage);
                             }
+                            mHandler.sendEmptyMessage(1);
                         }
                     }));
         }

@@ -77,21 +77,21 @@ public class HomeSearNextAty extends BaseActivity {
                        if(Hawk.contains("value_key")) {
                            String key = Hawk.get("value_key", "");
                            // Every write ends the entry with a comma. Searching "b" turns "a,"
-                           // into "a,b,", and a term equal to an existing entry is not added
-                           // again.
+                           // into "a,b,", and a term equal to an existing entry, or holding the
+                           // separating comma, is not added.
                            if (!TextUtils.isEmpty(key)&&key.contains(",")) {
                                // String.split drops trailing empty strings, so "a,b," splits into
                                // ["a","b"].
                                String[] datas = key.split(",");
                                if (datas != null && datas.length > 0) {
                                    boolean isExit = isExitContent(datas, mContentStr);
-                                   if (!isExit) {
+                                   if (!isExit && !mContentStr.contains(",")) {
                                        key=key+mContentStr+",";
                                        Hawk.put("value_key", key);
                                    }
                                }
                            }
-                       }else{
+                       }else if (!mContentStr.contains(",")) {
                            String key=mContentStr+",";
                            Hawk.put("value_key",key);
                        }
@@ -172,6 +172,11 @@ public class HomeSearNextAty extends BaseActivity {
                         if(icon.equals(icons[j])){
                             mFlowLayout.removeViewAt(j);
                             mFlowData.remove(j);
+                            if (mFlowData.isEmpty()) {
+                                Hawk.remove("value_key");
+                            } else {
+                                Hawk.put("value_key", TextUtils.join(",", mFlowData) + ",");
+                            }
                             initFlawLayout(mFlowData);
                         }
                     }

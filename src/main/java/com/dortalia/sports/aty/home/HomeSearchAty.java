@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.dream.life.library.base_recyclerview.CommonAdapter;
 import com.dream.life.library.base_recyclerview.base.ViewHolder;
 import com.dream.life.library.glide.GlideUtil;
@@ -134,6 +135,11 @@ public class HomeSearchAty extends BaseActivity {
                         }
                         GlideUtil.loadPicture(item.getLogoUrl(), imageView);
                     }
+                }else{
+                    one_ll.setVisibility(View.VISIBLE);
+                    two_all.setVisibility(View.GONE);
+                    tv_title.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
+                    Glide.clear(imageView);
                 }
                 if(item.getIsBrowse()==0){
                     // INVISIBLE rather than GONE keeps the row height the same whether or not the
@@ -243,6 +249,7 @@ public class HomeSearchAty extends BaseActivity {
                     }
                     @Override
                     public void fail(Object errorMessage) {
+                        if (currentPage > 1) currentPage -= 1;
                         if(progress_bar!=null){
                             progress_bar.setVisibility(View.GONE);
                         }

@@ -146,7 +146,7 @@ public class VideoAty extends BaseActivity {
                         if (shi + String.valueOf(fen1).length() == 1) {
                             time = 0 + "" + fen1;
                         } else {
-                            time = fen1 + ":" + duration % 60;
+                            time = shi + ":" + String.format("%02d", fen1) + ":" + String.format("%02d", duration % 60);
                         }
                     } else if (fen < 10) {
                         time = 0 + "" + duration / 60 + ":" + String.format("%02d", duration % 60);
@@ -166,7 +166,7 @@ public class VideoAty extends BaseActivity {
                 iv_video_state.clearAnimation();
 
                 // Playback starts here only when it was requested. Otherwise the state becomes 准备
-                // and waits for a tap on the icon.
+                // and waits for a tap on the icon; a pause kept over a re-prepare stays 暂停.
                 if (state == VideoState.要求播放.getState()) {
 
                     vv_video.start();
@@ -179,7 +179,7 @@ public class VideoAty extends BaseActivity {
                     iv_video_state.setVisibility(View.GONE);
                     iv_video_state.setImageResource(R.drawable.jz_pause_pressed);
 
-                } else {
+                } else if (state != VideoState.暂停.getState()) {
                     state = VideoState.准备.getState();
                     iv_video_state.setImageResource(R.drawable.video_play);
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.dream.life.library.base_recyclerview.CommonAdapter;
 import com.dream.life.library.base_recyclerview.base.ViewHolder;
 import com.dream.life.library.glide.GlideUtil;
@@ -130,12 +131,16 @@ public class VideoFragment extends BaseFragment {
                 ImageView view = holder.getView(R.id.item_video_zan);
                 TextView item_video_ren = holder.getView(R.id.item_video_ren);
                 View item_video_zan_ll = holder.getView(R.id.item_video_zan_ll);
-                // With an empty logo or title, a recycled holder keeps its earlier image or text.
+                // An empty logo or title clears what a recycled holder showed before.
                 if (!TextUtils.isEmpty(item.getLogoUrl())) {
                     GlideUtil.loadPicture(item.getLogoUrl(), item_video_img);
+                } else {
+                    Glide.clear(item_video_img);
                 }
                 if (!TextUtils.isEmpty(item.getTitle())) {
                     item_video_tv.setText(item.getTitle());
+                } else {
+                    item_video_tv.setText("");
                 }
                 // INVISIBLE keeps the row's height so grid cells stay aligned. 13 views are shown
                 // as "  13人".
@@ -295,7 +300,8 @@ public class VideoFragment extends BaseFragment {
                 .subscribe(newSubscriber(new CallBack() {
                     @Override
                     public void success(String respone) {
-                        if (!TextUtils.isEmpty(respone)) {
+                        // a page of a category the user has left since is dropped
+                        if (!TextUtils.isEmpty(respone) && mid.equals(videoId)) {
                             try {
                                 JSONObject jsonB = new JSONObject(respone);
                                 setListData(jsonB);
@@ -307,6 +313,9 @@ public class VideoFragment extends BaseFragment {
 
                     @Override
                     public void fail(Object errorMessage) {
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         if (!CheckUtil.isNull(errorMessage)) {
                             activity.showMessage(errorMessage);
                         }
