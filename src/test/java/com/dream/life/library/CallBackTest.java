@@ -51,9 +51,9 @@ public class CallBackTest {
         callBack.filter(json(0, null, Collections.singletonMap("a", 1)));
         callBack.filter(json(1, "bad", null));
         callBack.filter(json(0, null, null));
-        callBack.filter(json(5, null, null));
+        callBack.filter(json(5, "no", null));
         callBack.filter(null);
-        assertEquals(Arrays.asList("s:{\"a\":1}", "f:bad", "s:ok", "s:ok", "f:网络请求失败"), calls);
+        assertEquals(Arrays.asList("s:{\"a\":1}", "f:bad", "s:ok", "f:no", "f:网络请求失败"), calls);
     }
 
     @Test
@@ -61,8 +61,9 @@ public class CallBackTest {
         Application app = RuntimeEnvironment.getApplication();
         AppManagerUtil.getInstance().setApplication(app);
         callBack.filter(json(403, null, "x"));
+        callBack.filter(json(403, null, null));
         assertTrue(calls.isEmpty());
-        assertEquals("com.sclonsee.qbh.intent.action.login", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertEquals("com.sclonsee.qbh.intent.action.login", shadowOf(app).getBroadcastIntents().get(1).getAction());
     }
 
     @Test

@@ -52,6 +52,7 @@ public class ShareTest {
         }
         assertEquals(Intent.ACTION_SEND_MULTIPLE, intent.getAction());
         assertEquals(pkg, intent.getComponent().getPackageName());
+        assertEquals("file", intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).getScheme());
         return intent;
     }
 
@@ -63,16 +64,20 @@ public class ShareTest {
     @Test
     public void qqZone() throws Exception {
         share(() -> QQZoneShare.shareToQQZone(app, "t", Arrays.asList("/a.jpg")), "com.qzone", "qq空间没有安装!");
+        QQZoneShare.shareToQQZone(app, "t", null);
+        assertEquals("请稍等,正在加载图片!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void weiboSavesCopyOfLocalImage() throws Exception {
         File image = File.createTempFile("img", ".jpg");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
-        Intent intent = share(() -> WeiboShare.sharePhotoToWei(app, "t", Arrays.asList(image.getPath())),
+        Intent intent = share(() -> WeiboShare.sharePhotoToWei(app, "t", Arrays.asList(image.getPath(), "/missing.jpg")),
                 "com.sina.weibo", "新浪微博还没安装!");
         List<Uri> uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(3, new File(uris.get(0).getPath()).length());
+        WeiboShare.sharePhotoToWei(app, "t", null);
+        assertEquals("请稍等,正在加载图片!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -28,7 +28,7 @@ public abstract class CallBack {
                 success(new Gson().toJson(response.result));
             } else if (response.status == 1 && !TextUtils.isEmpty(response.msg) && !CheckUtil.isNull(response.msg)) {
                 fail(response.msg);
-            } else if (response.result == null) {
+            } else if (response.result == null && response.isOk()) {
                 success("ok");
             } else if (response.status == 403) {//非法登陆
                 // A 403 sends a broadcast instead of calling success or fail.

@@ -16,7 +16,6 @@ import java.util.List;
 public class QQShare {
     private static final String mPackageName = "com.tencent.mobileqq";
     private static final String mActivityName = "com.tencent.mobileqq.activity.JumpActivity";
-    private static List<File> files = new ArrayList<File>();
 
     /**
      * Shares text and images to the app in mPackageName. A null photoPath only shows a toast.
@@ -32,10 +31,11 @@ public class QQShare {
             return;
         }
         new Thread(new Runnable() {
+            private final List<File> files = new ArrayList<File>();
 
             @Override
             public void run() {
-                // files is static and never reassigned. Each call clears it before refilling.
+                // files belongs to this call's runnable and is never reassigned. It is cleared before filling.
                 if (files != null) {
                     files.clear();
                 }
@@ -54,7 +54,7 @@ public class QQShare {
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 ArrayList<Uri> imageUris = new ArrayList<Uri>();
                 for (File f : files) {
-                    imageUris.add(Uri.parse(f.toString()));
+                    imageUris.add(Uri.fromFile(f));
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 // Required when context is not an Activity; without it startActivity throws.

@@ -16,18 +16,22 @@ import java.util.List;
 public class QQZoneShare {
     private static final String mPackageName = "com.qzone";
     private static final String mActivityName = "com.qzonex.module.operation.ui.QZonePublishMoodActivity";
-    private static List<File> files = new ArrayList<File>();
 
     /**
-     * photoPath is not checked for null. It is read on the worker thread, after the install check.
+     * A null photoPath only shows a toast. Otherwise it is read on the worker thread, after the install check.
      */
     public static void shareToQQZone(final Context context, final String text, final List<String> photoPath) {
+        if (photoPath == null) {
+            ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
+            return;
+        }
         boolean hasPro = uninstallSoftware(context, mPackageName);
         if (!hasPro) {
             ToastUtil.showShortToast(context, "qq空间没有安装!");
             return;
         }
         new Thread(new Runnable() {
+            private final List<File> files = new ArrayList<File>();
             @Override
             public void run() {
                 if (files != null) {
@@ -48,7 +52,7 @@ public class QQZoneShare {
                 intent.putExtra(Intent.EXTRA_TEXT, text);
                 ArrayList<Uri> imageUris = new ArrayList<Uri>();
                 for (File f : files) {
-                    imageUris.add(Uri.parse(f.toString()));
+                    imageUris.add(Uri.fromFile(f));
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 // Lets startActivity work from a non-Activity context such as the application.

@@ -16,26 +16,32 @@ import java.util.List;
 public class WeiboShare {
     private static final String mPackageName = "com.sina.weibo";
     private static final String mActivityName = "com.sina.weibo.composerinde.ComposerDispatchActivity";
-    private static List<File> files = new ArrayList<File>();
 
     /**
-     * Each photoPath entry goes through Tools.saveImageToSdCard, and the returned files are shared
-     * as file URIs.
+     * Each photoPath entry goes through Tools.saveImageToSdCard, and the files it saves are shared
+     * as file URIs. A null photoPath only shows a toast.
      */
     public static void sharePhotoToWei(final Context context, final String text, final List<String> photoPath) {
+        if (photoPath == null) {
+            ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
+            return;
+        }
         boolean hasPro = uninstallSoftware(context, mPackageName);
         if (!hasPro) {
             ToastUtil.showShortToast(context, "新浪微博还没安装!");
             return;
         }
         new Thread(new Runnable() {
+            private final List<File> files = new ArrayList<File>();
             @Override
             public void run() {
-                // No null check needed: files is initialized once and never reassigned.
+                // No null check needed: files is initialized with the runnable and never reassigned.
                 files.clear();
                 for (int i = 0; i < photoPath.size(); i++) {
                     File file = Tools.saveImageToSdCard(context, photoPath.get(i));
-                    files.add(file);
+                    if (file != null) {
+                        files.add(file);
+                    }
                 }
 
                 Intent intent = new Intent();
