@@ -17,12 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppTestSupport {
 
-    private static BackendServer backend;
-
     public static void startBackend() {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_url)).getPort();
         try {
-            backend = BackendServer.start(port);
+            BackendServer backend = BackendServer.start(port);
+            // test classes may run in other class loaders; Runnable is shared by all of them
+            System.getProperties().put("backend.stop", (Runnable) backend::stop);
         } catch (BindException alreadyRunning) {
             // started by an earlier test class in this JVM
         } catch (Exception e) {
@@ -32,7 +32,7 @@ public class AppTestSupport {
 
     /** Stops the stand-in, so that requests fail until startBackend runs again. */
     public static void stopBackend() {
-        backend.stop();
+        ((Runnable) System.getProperties().get("backend.stop")).run();
     }
 
     /**
