@@ -133,6 +133,7 @@ public class LoginAty extends BaseActivity {
 
                 } else {
                     Hawk.put("save_key", false);
+                    Hawk.remove("login_pwd");
 
                     remebrb.setChecked(false);
                 }

@@ -22,8 +22,7 @@ public class CacheUtils {
     public static String length(Context context) {
         // 获取当前应用的私有数据库目录：/data/data//databases
         String dbFlie = "/data/data/" + context.getPackageName() + "/databases";
-        // getLength counts only the direct children of a directory, so files inside subdirectories
-        // add nothing to the total.
+        // getLength counts every file under a directory, subdirectories included.
         long dblength = getLength(dbFlie);
 
         // 获取当前应用的缓存目录：/data/data/
@@ -34,14 +33,14 @@ public class CacheUtils {
         File file = context.getFilesDir();
         long filelength = getLength(file.getPath());
 
-        // 获取"/mnt/sdcard"的目录路径
-        File sdFile = Environment.getExternalStorageDirectory();
-        // The external storage root is counted as well, so the total can include files this app
-        // does not own.
-        long sdLength = getLength(sdFile.getPath());
+        // 获取当前应用在外部存储的文件目录：/mnt/sdcard/Android/data//files
+        File sdFile = context.getExternalFilesDir(null);
+        // Only the app's own external folder is counted, not the shared storage around it. It is
+        // null while external storage is unavailable.
+        long sdLength = sdFile == null ? 0 : getLength(sdFile.getPath());
 
-        String bitmapPath = MUtil.getCacheFolder(context);
-        long bitmaplength = getLength(bitmapPath);
+        // The bitmap folder (MUtil.getCacheFolder) lies inside the external or internal cache
+        // dir, whose nested files are counted with it, so it is not added a second time.
 
         // 外部存储卡内存
         long length = 0;
@@ -56,7 +55,7 @@ public class CacheUtils {
         }
 
         // The sum is in bytes before formatting. For example, 1,572,864 bytes gives "1.50M".
-        long totalLent = dblength + cachelength + filelength + sdLength + length + bitmaplength;
+        long totalLent = dblength + cachelength + filelength + sdLength + length;
         return getFormatSize(totalLent);
     }
 
@@ -76,7 +75,7 @@ public class CacheUtils {
                 File[] files = root.listFiles();
                 if (files != null) {
                     for (File file : files) {
-                        lootlslength += file.length();
+                        lootlslength += getLength(file.getPath());
                     }
                 }
             } else {

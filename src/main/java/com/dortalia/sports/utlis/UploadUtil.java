@@ -113,6 +113,8 @@ public class UploadUtil {
                         @Override
                         public void onError(Throwable e) {
                             LogUtil.e("------------");
+                            if (callback != null)
+                                callback.Error("图片上传出错啦!!!");
                         }
 
                         @Override
@@ -131,6 +133,7 @@ public class UploadUtil {
                                                 // succeeds, so uploads run one at a time.
                                                 keyData.add(optKey);
                                                 uploadRequest(imgsType, param,keyData, fileData, callback);
+                                                return;
                                             }
 
                                         }
@@ -138,7 +141,9 @@ public class UploadUtil {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-
+                                // Any other reply (an error status, no uploadPath, not JSON) fails.
+                                if (callback != null)
+                                    callback.Error("图片上传出错啦!!!");
                             } else {
                                 if (callback != null)
                                     callback.Error("图片上传出错啦!!!");

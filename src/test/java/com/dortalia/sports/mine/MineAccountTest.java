@@ -1,5 +1,7 @@
 package com.dortalia.sports.mine;
 
+import android.widget.CompoundButton;
+
 import com.dortalia.sports.AppTestSupport;
 import com.dortalia.sports.R;
 import com.dortalia.sports.aty.ForgetAty;
@@ -55,7 +57,10 @@ public class MineAccountTest {
         assertEquals(RESULT_OK, shadowOf(l).getResultCode());
         assertEquals("测试用户", ((UserBean) Hawk.get("user")).getUserName());
         assertEquals("1", AppApplication.getInstance().getUserBean().getId());
-        assertEquals("123456", text(Robolectric.buildActivity(LoginAty.class).setup().get(), R.id.login_pwd_edit));
+        LoginAty again = Robolectric.buildActivity(LoginAty.class).setup().get();
+        assertEquals("123456", text(again, R.id.login_pwd_edit));
+        ((CompoundButton) again.findViewById(R.id.remeber_pwd_rb_ll)).setChecked(false);
+        assertFalse(Hawk.contains("login_pwd"));
 
         shadowOf(m).callOnActivityResult(11, RESULT_OK, null);
         assertEquals("测试用户", text(m, R.id.nickname_tv));

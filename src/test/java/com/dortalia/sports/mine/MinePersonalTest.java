@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +77,11 @@ public class MinePersonalTest {
         shadowOf(p.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GalleryPickActivity g = open(p, R.id.head_img_ll);
         File png = new File(p.getCacheDir(), "pick.png");
+        png.createNewFile();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // an empty picture fails to decode, as on a device
+        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivityForResult().intent, RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitToast("图片压缩出错啦!!!");
+        g = open(p, R.id.head_img_ll);
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -59,6 +59,8 @@ public class MineRealTest {
         } finally {
             System.setOut(out);
         }
+        tap(a, R.id.countdown_tv);
+        assertEquals("(59s)", text(a, R.id.countdown_tv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
         assertTrue(text(a, R.id.countdown_tv).endsWith("s)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -247,7 +247,7 @@ public class MinePersonalAty extends BaseActivity {
 
                             @Override
                             public void Error(String error) {
-
+                                activity.showMessage(error);
                             }
                         });
                     }
@@ -255,6 +255,7 @@ public class MinePersonalAty extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         //当压缩过程出现问题时调用
+                        activity.showMessage("图片压缩出错啦!!!");
                     }
                 }).launch();    //启动压缩
 

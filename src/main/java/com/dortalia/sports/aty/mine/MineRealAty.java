@@ -107,8 +107,8 @@ public class MineRealAty extends BaseActivity {
                 } else if (!TextUtils.isEmpty(strPhone) && !String.valueOf(strPhone.charAt(0)).equals("1")
                         || (!TextUtils.isEmpty(strPhone) && strPhone.length() != 11)) {
                     ToastUtil.showShortToast(activity, "手机号码格式不对，请重新输入!");
-                } else {
-                    // 获取验证码
+                } else if (count == 60) {
+                    // 获取验证码; while a countdown runs (count below 60) a tap starts nothing
                     mHandler.post(runnable);
                     getPhoneSms();
                 }
