@@ -130,6 +130,7 @@ public class LoginAty extends BaseActivity {
 
                     remebrb.setChecked(true);
                     Hawk.put("save_key", true);
+                    Hawk.put("login_pwd", mPwdLogin.getText().toString());
 
                 } else {
                     Hawk.put("save_key", false);

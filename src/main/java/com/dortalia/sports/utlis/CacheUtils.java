@@ -39,8 +39,8 @@ public class CacheUtils {
         // null while external storage is unavailable.
         long sdLength = sdFile == null ? 0 : getLength(sdFile.getPath());
 
-        // The bitmap folder (MUtil.getCacheFolder) lies inside the external or internal cache
-        // dir, whose nested files are counted with it, so it is not added a second time.
+        String bitmapPath = MUtil.getCacheFolder(context);
+        long bitmaplength = getLength(bitmapPath);
 
         // 外部存储卡内存
         long length = 0;
@@ -55,7 +55,7 @@ public class CacheUtils {
         }
 
         // The sum is in bytes before formatting. For example, 1,572,864 bytes gives "1.50M".
-        long totalLent = dblength + cachelength + filelength + sdLength + length;
+        long totalLent = dblength + cachelength + filelength + sdLength + length + bitmaplength;
         return getFormatSize(totalLent);
     }
 

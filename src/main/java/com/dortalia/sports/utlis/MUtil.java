@@ -2,21 +2,13 @@ package com.dortalia.sports.utlis;
 
 import android.content.Context;
 
-import java.io.File;
-
 public class MUtil {
 
     /**
-     * The "bitmap" folder of the external cache dir (the internal one when there is no external
-     * storage), created if missing.
+     * The app's own "bitmap" folder (app_bitmap beside its cache, files and databases), created if
+     * missing. It lies outside the other folders that CacheUtils.length counts.
      */
     public static String getCacheFolder(Context context) {
-        File cacheDir = context.getExternalCacheDir();
-        if (cacheDir == null) {
-            cacheDir = context.getCacheDir();
-        }
-        File folder = new File(cacheDir, "bitmap");
-        folder.mkdirs();
-        return folder.getPath();
+        return context.getDir("bitmap", Context.MODE_PRIVATE).getPath();
     }
 }

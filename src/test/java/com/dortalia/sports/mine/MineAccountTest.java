@@ -61,6 +61,9 @@ public class MineAccountTest {
         assertEquals("123456", text(again, R.id.login_pwd_edit));
         ((CompoundButton) again.findViewById(R.id.remeber_pwd_rb_ll)).setChecked(false);
         assertFalse(Hawk.contains("login_pwd"));
+        set(again, R.id.login_pwd_edit, "654321"); // typed before remember is ticked
+        ((CompoundButton) again.findViewById(R.id.remeber_pwd_rb_ll)).setChecked(true);
+        assertEquals("654321", Hawk.get("login_pwd"));
 
         shadowOf(m).callOnActivityResult(11, RESULT_OK, null);
         assertEquals("测试用户", text(m, R.id.nickname_tv));
