@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Holds only the most recently loaded page; null means the last request returned no items.
      */
-    private JSONArray jQuery = null;
+    private JSONArray lastPage = null;
 
     @Override
     public int getLayoutResId() {
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment {
             public void onPullUpToRefresh() {
                 refresh_layout.setRefreshing(false);
                 // a page shorter than 20 items, or no page at all, means there is nothing more to load
-                if ((yyAdapter != null && jQuery != null && jQuery.length() % 20 != 0) || (yyAdapter != null && jQuery == null)) {
+                if ((yyAdapter != null && lastPage != null && lastPage.length() % 20 != 0) || (yyAdapter != null && lastPage == null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                 } else {
                     // The counter advances before the request; a failed request steps it back.
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment {
                             yyAdapter.clearAll();
                         }
                         currentPage = 1;
-                        jQuery = null;
+                        lastPage = null;
                         // Stored before the banner call, because the list reload triggered
                         // afterwards reads chooseId.
                         chooseId = item.getId();
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Appends one page to the adapter. A missing or empty "list" sets jQuery to null, which makes
+     * Appends one page to the adapter. A missing or empty "list" sets lastPage to null, which makes
      * the next pull-up stop instead of paging.
      */
     private void setData(JSONObject jsonB) {
@@ -353,16 +353,16 @@ public class HomeFragment extends BaseFragment {
             if (jsonArray != null && jsonArray.length() > 0) {
                 // Recorded before adding so the pull-up check sees this page's size, e.g. 20 items
                 // allow another page and 13 do not.
-                jQuery = jsonArray;
+                lastPage = jsonArray;
                 for (int k = 0; k < jsonArray.length(); k++) {
                     TypeDetalisBean item = JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), TypeDetalisBean.class);
                     yyAdapter.add(item);
                 }
             } else {
-                jQuery = null;
+                lastPage = null;
             }
         } else {
-            jQuery = null;
+            lastPage = null;
         }
     }
 

@@ -65,7 +65,7 @@ public class HomeSearchAty extends BaseActivity {
     private String                  chooseId          = "";
     private String                  keySearch         = "";
     private int currentPage=1;
-    private JSONArray jQuery=null;
+    private JSONArray lastPage=null;
 
     @Override
     public void onGetBundle(Bundle bundle) {
@@ -183,12 +183,12 @@ public class HomeSearchAty extends BaseActivity {
             @Override
             public void onPullUpToRefresh() {
                 refresh_layout.setRefreshing(false);
-                // jQuery holds the last non-empty page, or null if the last fetch returned no
+                // lastPage holds the last non-empty page, or null if the last fetch returned no
                 // list. A page of 13 is not a multiple of 20, so it counts as the last. A full
-                // page of 20 allows one more request, and if that returns empty it sets jQuery to
+                // page of 20 allows one more request, and if that returns empty it sets lastPage to
                 // null.
-                if ((commonAdapter!=null&&jQuery!=null&&jQuery.length() % 20 != 0)||(
-                commonAdapter!=null&&jQuery==null)) {
+                if ((commonAdapter!=null&&lastPage!=null&&lastPage.length() % 20 != 0)||(
+                commonAdapter!=null&&lastPage==null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                     return;
                 }
@@ -262,7 +262,7 @@ public class HomeSearchAty extends BaseActivity {
 
     /**
      * Appends to the adapter and never clears it, since clearing happens on pull-down. A missing
-     * or empty "list" sets jQuery to null, which stops further paging. The empty view shows only
+     * or empty "list" sets lastPage to null, which stops further paging. The empty view shows only
      * when the adapter holds no items at all.
      */
     private void setData(JSONObject jsonB) {
@@ -270,16 +270,16 @@ public class HomeSearchAty extends BaseActivity {
         if(jsonB.has("list")){
             jsonArray=jsonB.optJSONArray("list");
             if(jsonArray!=null&&jsonArray.length()>0){
-                jQuery=jsonArray;
+                lastPage=jsonArray;
                 for (int k = 0; k < jsonArray.length(); k++) {
                     TypeDetalisBean oItem= JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), TypeDetalisBean.class);
                     commonAdapter.add(oItem);
                 }
              }else{
-                jQuery=null;
+                lastPage=null;
             }
         }else{
-            jQuery=null;
+            lastPage=null;
         }
         if(commonAdapter.getCount()==0){
             mTiplayout.showEmpty();
