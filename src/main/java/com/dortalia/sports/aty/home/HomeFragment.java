@@ -26,6 +26,7 @@ import com.dortalia.sports.adapter.HomeYYAdapter;
 import com.dortalia.sports.api.CommonApi;
 import com.dortalia.sports.base.AppApplication;
 import com.dortalia.sports.base.BaseFragment;
+import com.dortalia.sports.constance.AppHawkey;
 import com.dortalia.sports.enity.HomeBanner;
 import com.dortalia.sports.enity.TypeDetalisBean;
 import com.dortalia.sports.enity.TypeListBean;
@@ -108,7 +109,7 @@ public class HomeFragment extends BaseFragment {
             public void onPullUpToRefresh() {
                 refresh_layout.setRefreshing(false);
                 // a page shorter than 20 items, or no page at all, means there is nothing more to load
-                if ((yyAdapter != null && lastPage != null && lastPage.length() % 20 != 0) || (yyAdapter != null && lastPage == null)) {
+                if ((yyAdapter != null && lastPage != null && lastPage.length() % AppHawkey.APP_COUNT != 0) || (yyAdapter != null && lastPage == null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                 } else {
                     // The counter advances before the request; a failed request steps it back.
@@ -231,9 +232,8 @@ public class HomeFragment extends BaseFragment {
         } else {
             UserBean userBean = AppApplication.getInstance().getUserBean();
             HashMap<String, Object> mHashMap = new HashMap<>();
-            // pageSize must stay at 20 to match the length check in onPullUpToRefresh.
             mHashMap.put("currentPage", String.valueOf(currentPage));
-            mHashMap.put("pageSize", 20);
+            mHashMap.put("pageSize", AppHawkey.APP_COUNT);
             mHashMap.put("informationTypeId", mid);
             mHashMap.put("type", "1");
             // userId is omitted entirely when no user is signed in.
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("currentPage", String.valueOf(currentPage));
-                jsonObject.put("pageSize", 20);
+                jsonObject.put("pageSize", AppHawkey.APP_COUNT);
                 jsonObject.put("informationTypeId", mid);
                 if (userBean != null) {
                     jsonObject.put("userId", userBean.getId());

@@ -31,6 +31,7 @@ import com.dortalia.sports.api.CommonApi;
 import com.dortalia.sports.aty.LoginAty;
 import com.dortalia.sports.base.AppApplication;
 import com.dortalia.sports.base.BaseActivity;
+import com.dortalia.sports.constance.AppHawkey;
 import com.dortalia.sports.enity.TypeDetalisBean;
 import com.dortalia.sports.enity.UserBean;
 import com.dortalia.sports.previewlibrary.GPreviewBuilder;
@@ -187,7 +188,7 @@ public class HomeSearchAty extends BaseActivity {
                 // list. A page of 13 is not a multiple of 20, so it counts as the last. A full
                 // page of 20 allows one more request, and if that returns empty it sets lastPage to
                 // null.
-                if ((commonAdapter!=null&&lastPage!=null&&lastPage.length() % 20 != 0)||(
+                if ((commonAdapter!=null&&lastPage!=null&&lastPage.length() % AppHawkey.APP_COUNT != 0)||(
                 commonAdapter!=null&&lastPage==null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                     return;
@@ -206,8 +207,7 @@ public class HomeSearchAty extends BaseActivity {
         UserBean userBean=AppApplication.getInstance().getUserBean();
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("currentPage",String.valueOf(currentPage));
-        // This 20 must match the modulo in onPullUpToRefresh, or the last-page check breaks.
-        mHashMap.put("pageSize",20);
+        mHashMap.put("pageSize",AppHawkey.APP_COUNT);
         mHashMap.put("informationTypeId",mid);
         mHashMap.put("type","1");
         mHashMap.put("searchName",keySearch);
@@ -218,7 +218,7 @@ public class HomeSearchAty extends BaseActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("currentPage",String.valueOf(currentPage));
-            json.put("pageSize",20);
+            json.put("pageSize",AppHawkey.APP_COUNT);
             json.put("informationTypeId",mid);
             json.put("type","1");
             json.put("searchName",keySearch);
