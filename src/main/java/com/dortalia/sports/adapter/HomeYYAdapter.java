@@ -138,7 +138,7 @@ public class HomeYYAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             for (String url : logo.split(",")) {
                 View cell = LayoutInflater.from(activity).inflate(R.layout.item_commit_ll_order_img, pictures, false);
                 cell.setLayoutParams(new LinearLayout.LayoutParams(0, DisplayUtil.dip2px(activity, 80f), 1f));
-                GlideUtil.loadPicture(url, (ImageView) cell.findViewById(R.id.item_icon));
+                GlideUtil.loadPicture(url, cell.findViewById(R.id.item_icon));
                 pictures.addView(cell);
             }
         } else {

@@ -31,8 +31,8 @@ public class GPreviewActivity extends AppCompatActivity {
         }
         type = (GPreviewBuilder.IndicatorType) getIntent().getSerializableExtra(GPreviewBuilder.KEY_TYPE);
         int index = getIntent().getIntExtra(GPreviewBuilder.KEY_INDEX, 0);
-        indicator = (TextView) findViewById(R.id.preview_indicator);
-        ViewPager pager = (ViewPager) findViewById(R.id.preview_pager);
+        indicator = findViewById(R.id.preview_indicator);
+        ViewPager pager = findViewById(R.id.preview_pager);
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -157,8 +157,8 @@ public class HomeSearNextAty extends BaseActivity {
             final TextView icon;
             final int pos=i;
             View view = LayoutInflater.from(activity).inflate(R.layout.item_home_search_text_view, mFlowLayout, false);
-            text = (TextView) view.findViewById(R.id.text);
-            icon = (TextView) view.findViewById(R.id.delete_icon);
+            text = view.findViewById(R.id.text);
+            icon = view.findViewById(R.id.delete_icon);
             text.setText(mFlowData.get(i));
             textViews[i]=text;
             icons[i]=icon;

@@ -95,15 +95,15 @@ public class HomeSearchAty extends BaseActivity {
                 R.layout.item_home_detalis_view, new ArrayList<TypeDetalisBean>()) {
             @Override
             protected void convert(final ViewHolder holder, final TypeDetalisBean item, int position) {
-                LinearLayout two_all=(LinearLayout)holder.getView(R.id.item_view_two_all);
-                LinearLayout one_ll=(LinearLayout)holder.getView(R.id.item_one_pic_ll);
-                LinearLayout linearLayout=(LinearLayout)holder.getView(R.id.item_linear_ll);
-                ImageView imageView = (ImageView) holder.getView(R.id.item_icon);
-                View zan_ll=(View)holder.getView(R.id.zan_ll);
-                TextView zan_count=(TextView) holder.getView(R.id.zan_count);
-                TextView two_title_tv=(TextView)holder.getView(R.id.two_title_tv);
-                TextView tv_title=(TextView)holder.getView(R.id.tv_title);
-                View view_item=(View) holder.getView(R.id.view_item);
+                LinearLayout two_all=holder.getView(R.id.item_view_two_all);
+                LinearLayout one_ll=holder.getView(R.id.item_one_pic_ll);
+                LinearLayout linearLayout=holder.getView(R.id.item_linear_ll);
+                ImageView imageView = holder.getView(R.id.item_icon);
+                View zan_ll=holder.getView(R.id.zan_ll);
+                TextView zan_count=holder.getView(R.id.zan_count);
+                TextView two_title_tv=holder.getView(R.id.two_title_tv);
+                TextView tv_title=holder.getView(R.id.tv_title);
+                View view_item=holder.getView(R.id.view_item);
                 if(!TextUtils.isEmpty(item.getLogoUrl())){
                     // A logo value containing commas holds several image URLs and uses the grid
                     // layout. A single URL uses the one-picture layout.
@@ -320,7 +320,7 @@ public class HomeSearchAty extends BaseActivity {
                     LinearLayout.LayoutParams lineParms = new LinearLayout.LayoutParams((activity.screenWidth - 2 * padding - DisplayUtil.dip2px(activity, 10f)) / 3, DisplayUtil.dip2px(activity, 80f));
                     view.setLayoutParams(lineParms);
                     view.setPadding(padding, padding, padding, padding);
-                    ImageView imageView = (ImageView) view.findViewById(R.id.item_icon);
+                    ImageView imageView = view.findViewById(R.id.item_icon);
                     if (!CheckUtil.isNull(exendV)) {
                         GlideUtil.loadPicture(exendV, imageView);
                     }
