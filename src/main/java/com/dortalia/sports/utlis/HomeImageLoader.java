@@ -20,8 +20,7 @@ public class HomeImageLoader implements ImageLoaderInterface {
 
     @Override
     public View createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 
 }

@@ -4,7 +4,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -83,8 +82,7 @@ public class HomeConsultingDetilAty extends BaseActivity {
         }
 
 
-        final DisplayMetrics dm = getResources().getDisplayMetrics();
-        final int scale = dm.densityDpi;
+        final int scale = getResources().getDisplayMetrics().densityDpi;
         // Only 240 and 160 dpi get their own zoom; every other density, including 320 and 480,
         // falls to CLOSE.
         if (scale == 240) {    //其他设备可以自行设定适当比例

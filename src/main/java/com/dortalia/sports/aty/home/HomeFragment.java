@@ -263,8 +263,7 @@ public class HomeFragment extends BaseFragment {
                             if (!TextUtils.isEmpty(respone) && mid.equals(chooseId)) {
 
                                 try {
-                                    JSONObject jsonB = new JSONObject(respone);
-                                    setData(jsonB);
+                                    setData(new JSONObject(respone));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

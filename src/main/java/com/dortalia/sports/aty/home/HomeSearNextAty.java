@@ -92,8 +92,7 @@ public class HomeSearNextAty extends BaseActivity {
                                }
                            }
                        }else if (!mContentStr.contains(",")) {
-                           String key=mContentStr+",";
-                           Hawk.put("value_key",key);
+                           Hawk.put("value_key",mContentStr+",");
                        }
                        Bundle mBundle=new Bundle();
                        mBundle.putString("content_key",mContentStr);

@@ -239,8 +239,7 @@ public class HomeSearchAty extends BaseActivity {
                         // tip layout stay as they were.
                         if(!TextUtils.isEmpty(respone)){
                             try {
-                                JSONObject jsonB = new JSONObject(respone);
-                                setData(jsonB);
+                                setData(new JSONObject(respone));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
