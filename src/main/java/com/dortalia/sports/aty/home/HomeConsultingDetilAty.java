@@ -82,12 +82,12 @@ public class HomeConsultingDetilAty extends BaseActivity {
         }
 
 
-        final int scale = getResources().getDisplayMetrics().densityDpi;
+        final int densityDpi = getResources().getDisplayMetrics().densityDpi;
         // Only 240 and 160 dpi get their own zoom; every other density, including 320 and 480,
         // falls to CLOSE.
-        if (scale == 240) {    //其他设备可以自行设定适当比例
+        if (densityDpi == 240) {    //其他设备可以自行设定适当比例
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR); //远处看
-        } else if (scale == 160) {
+        } else if (densityDpi == 160) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);   //很近看
