@@ -4,6 +4,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -85,9 +86,9 @@ public class HomeConsultingDetilAty extends BaseActivity {
         final int densityDpi = getResources().getDisplayMetrics().densityDpi;
         // Only 240 and 160 dpi get their own zoom; every other density, including 320 and 480,
         // falls to CLOSE.
-        if (densityDpi == 240) {    //其他设备可以自行设定适当比例
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {    //其他设备可以自行设定适当比例
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR); //远处看
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);   //很近看
@@ -128,7 +129,7 @@ public class HomeConsultingDetilAty extends BaseActivity {
         });
         mWebView.getSettings().setDomStorageEnabled(false);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
