@@ -121,8 +121,8 @@ public class HomeSearNextAty extends BaseActivity {
             if (key.contains(",")) {
                 String[] datas = key.split(",");
                 if (datas != null) {//初始化搜索历史集合
-                    for (String inT : datas) {
-                        mFlowData.add(inT);
+                    for (String entry : datas) {
+                        mFlowData.add(entry);
                     }
                     initFlawLayout(mFlowData);
                 }
@@ -132,14 +132,14 @@ public class HomeSearNextAty extends BaseActivity {
     /**
      * This is an exact, case-sensitive match. It returns true if any entry equals key.
      */
-    private boolean isExitContent(String[] libs, String key) {
-        boolean isOpen = false;
-        for (String inT : libs) {
-            if (inT.equals(key)) {
-                isOpen = true;
+    private boolean isExitContent(String[] entries, String key) {
+        boolean found = false;
+        for (String entry : entries) {
+            if (entry.equals(key)) {
+                found = true;
             }
         }
-        return isOpen;
+        return found;
     }
 
     /**
