@@ -116,15 +116,15 @@ public class HomeSearchAty extends BaseActivity {
                             two_title_tv.setText("");
                         }
                         String[] datas = item.getLogoUrl().split(",");
-                        List<String> libs = new ArrayList<>();
+                        List<String> urls = new ArrayList<>();
                         if(datas!=null&&datas.length>0){
                             for(String oString: datas){
-                                libs.add(oString);
+                                urls.add(oString);
                             }
                             // Recycled holders keep the image rows of their previous item. Without
                             // this clear, rows would pile up.
                             linearLayout.removeAllViews();
-                            getTypeData(linearLayout,libs,activity);
+                            addImageRows(linearLayout,urls,activity);
                         }
                     }else{
                         one_ll.setVisibility(View.VISIBLE);
@@ -293,15 +293,15 @@ public class HomeSearchAty extends BaseActivity {
      * Lays out images in rows of three. There are ceil(size / 3) rows, so 7 images give rows of 3,
      * 3 and 1. The inner loop and pos use a literal 3, so they must change together with mHorent.
      */
-    private void getTypeData(LinearLayout mTypell, final List<String> exendVList, BaseActivity activity) {
-        if (exendVList == null || exendVList.size() == 0) {
+    private void addImageRows(LinearLayout mTypell, final List<String> imageUrls, BaseActivity activity) {
+        if (imageUrls == null || imageUrls.size() == 0) {
             return;
         }
         int row;
-        if (exendVList.size() % mHorent == 0) {
-            row = exendVList.size() / mHorent;
+        if (imageUrls.size() % mHorent == 0) {
+            row = imageUrls.size() / mHorent;
         } else {
-            row = (exendVList.size() / mHorent) + 1;
+            row = (imageUrls.size() / mHorent) + 1;
         }
         int padding = DisplayUtil.dip2px(activity, 2f);
         for (int k = 0; k < row; k++) {
@@ -310,18 +310,18 @@ public class HomeSearchAty extends BaseActivity {
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             for (int c = 0; c < 3; c++) {
                 final int pos = (3 * k) + c;
-                if (pos < exendVList.size()) {
+                if (pos < imageUrls.size()) {
                     final View view;
                     view = LayoutInflater.from(activity).inflate(R.layout.item_commit_ll_order_img, null);
-                    String exendV = exendVList.get(pos);
+                    String imageUrl = imageUrls.get(pos);
                     // The width is (screenWidth - 2*padding - 10dp) / 3 and the height is 80dp. At
                     // density 3 on a 1080 px screen this gives (1080 - 12 - 30) / 3 = 346 px.
                     LinearLayout.LayoutParams lineParms = new LinearLayout.LayoutParams((activity.screenWidth - 2 * padding - DisplayUtil.dip2px(activity, 10f)) / 3, DisplayUtil.dip2px(activity, 80f));
                     view.setLayoutParams(lineParms);
                     view.setPadding(padding, padding, padding, padding);
                     ImageView imageView = view.findViewById(R.id.item_icon);
-                    if (!CheckUtil.isNull(exendV)) {
-                        GlideUtil.loadPicture(exendV, imageView);
+                    if (!CheckUtil.isNull(imageUrl)) {
+                        GlideUtil.loadPicture(imageUrl, imageView);
                     }
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -329,8 +329,8 @@ public class HomeSearchAty extends BaseActivity {
                             // The preview gets every image of the item and starts at the tapped
                             // position.
                             ArrayList<ThumbViewInfo> mThumbViewInfoList = new ArrayList<ThumbViewInfo>();
-                            for (int i = 0; i < exendVList.size(); i++) {
-                                mThumbViewInfoList.add(new ThumbViewInfo(exendVList.get(i)));
+                            for (int i = 0; i < imageUrls.size(); i++) {
+                                mThumbViewInfoList.add(new ThumbViewInfo(imageUrls.get(i)));
                             }
                             GPreviewBuilder.from(activity)
                                     .setData(mThumbViewInfoList)
