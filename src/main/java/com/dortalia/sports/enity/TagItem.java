@@ -3,7 +3,7 @@ package com.dortalia.sports.enity;
 import android.widget.TextView;
 
 /**
- * Public-field holder. mView keeps its TextView reachable while the item lives.
+ * Public-field holder. Nothing assigns mView, so it stays null.
  */
 public class TagItem {
     public String tagText;

@@ -59,8 +59,8 @@ public class HomeConsultingDetilAty extends BaseActivity {
         // absent.
         id = bundle.getString("type_key", "");
         title = bundle.getString("title_key", "");
-        // The request starts as soon as the bundle arrives, so the views it touches are
-        // null-checked in the callbacks.
+        // The request starts as soon as the bundle arrives: the views are bound by then, but
+        // initActivity has not yet set up the WebView.
         getInformationById();
     }
 
