@@ -192,8 +192,8 @@ public class VideoFragment extends BaseFragment {
                 refresh_layout.setRefreshing(false);
                 // Stop when the last page held fewer than 20 items (pageSize is 20), or when the
                 // last request gave no list. A full page of 20 asks for the next page, while 13
-                // items ends paging. jQuery is null after an empty or missing "list".
-                if ((videoAdapter != null && jQuery != null && jQuery.length() % 20 != 0) || (videoAdapter != null && jQuery == null)) {
+                // items ends paging. lastPage is null after an empty or missing "list".
+                if ((videoAdapter != null && lastPage != null && lastPage.length() % 20 != 0) || (videoAdapter != null && lastPage == null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                 } else {
                     currentPage++;
@@ -261,7 +261,7 @@ public class VideoFragment extends BaseFragment {
 
     //当前页
     private int currentPage = 1;
-    private JSONArray jQuery = null;
+    private JSONArray lastPage = null;
 
     /**
      * Loads page currentPage of category mid and appends it to videoAdapter. Callers reset
@@ -324,8 +324,8 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * Appends the page's items and stores the raw array in jQuery for the paging check. Nothing is
-     * appended when "list" is absent or empty, and jQuery is set to null so pull-up stops.
+     * Appends the page's items and stores the raw array in lastPage for the paging check. Nothing is
+     * appended when "list" is absent or empty, and lastPage is set to null so pull-up stops.
      */
     private void setListData(JSONObject jsonB) {
         if (jsonB.has("list")) {
@@ -333,16 +333,16 @@ public class VideoFragment extends BaseFragment {
             if (jsonArray != null && jsonArray.length() > 0) {
                 // Only non-empty pages are stored, so the next pull-up checks the size of this
                 // page.
-                jQuery = jsonArray;
+                lastPage = jsonArray;
                 for (int k = 0; k < jsonArray.length(); k++) {
                     VideoNBean item = JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), VideoNBean.class);
                     videoAdapter.add(item);
                 }
             } else {
-                jQuery = null;
+                lastPage = null;
             }
         } else {
-            jQuery = null;
+            lastPage = null;
         }
     }
 
