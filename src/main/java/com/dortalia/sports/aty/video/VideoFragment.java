@@ -29,6 +29,7 @@ import com.dortalia.sports.adapter.RecyclerViewSpacesItemDecoration;
 import com.dortalia.sports.api.CommonApi;
 import com.dortalia.sports.base.AppApplication;
 import com.dortalia.sports.base.BaseFragment;
+import com.dortalia.sports.constance.AppHawkey;
 import com.dortalia.sports.enity.TypeListBean;
 import com.dortalia.sports.enity.UserBean;
 import com.dortalia.sports.enity.VideoNBean;
@@ -190,10 +191,10 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh() {
                 refresh_layout.setRefreshing(false);
-                // Stop when the last page held fewer than 20 items (pageSize is 20), or when the
+                // Stop when the last page held fewer than 20 items, or when the
                 // last request gave no list. A full page of 20 asks for the next page, while 13
                 // items ends paging. lastPage is null after an empty or missing "list".
-                if ((videoAdapter != null && lastPage != null && lastPage.length() % 20 != 0) || (videoAdapter != null && lastPage == null)) {
+                if ((videoAdapter != null && lastPage != null && lastPage.length() % AppHawkey.APP_COUNT != 0) || (videoAdapter != null && lastPage == null)) {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                 } else {
                     currentPage++;
@@ -265,14 +266,13 @@ public class VideoFragment extends BaseFragment {
 
     /**
      * Loads page currentPage of category mid and appends it to videoAdapter. Callers reset
-     * currentPage and clear the adapter first for a fresh list. pageSize must stay 20 to match the
-     * check in onPullUpToRefresh.
+     * currentPage and clear the adapter first for a fresh list.
      */
     private void getHomeTypeListByTypeId(String mid) {
         UserBean userBean = AppApplication.getInstance().getUserBean();
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("currentPage", String.valueOf(currentPage));
-        mHashMap.put("pageSize", 20);
+        mHashMap.put("pageSize", AppHawkey.APP_COUNT);
         mHashMap.put("informationTypeId", mid);
         mHashMap.put("type", "2");
         if (userBean != null) {
@@ -283,7 +283,7 @@ public class VideoFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("currentPage", String.valueOf(currentPage));
-            jsonObject.put("pageSize", 20);
+            jsonObject.put("pageSize", AppHawkey.APP_COUNT);
             jsonObject.put("informationTypeId", mid);
             if (userBean != null) {
                 jsonObject.put("userId", userBean.getId());
