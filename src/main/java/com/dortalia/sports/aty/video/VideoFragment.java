@@ -64,7 +64,7 @@ public class VideoFragment extends BaseFragment {
     private CommonAdapter<VideoNBean> videoAdapter = null;
 
     //当前分类ID
-    private String videoId = "";
+    private String typeId = "";
 
     @Override
     public int getLayoutResId() {
@@ -114,9 +114,9 @@ public class VideoFragment extends BaseFragment {
                             if (videoAdapter.getCount() > 0) {
                                 videoAdapter.clear();
                             }
-                            videoId = item.getId();
+                            typeId = item.getId();
                             currentPage = 1;
-                            getHomeTypeListByTypeId(videoId);
+                            getHomeTypeListByTypeId(typeId);
                         }
                     }
                 });
@@ -185,7 +185,7 @@ public class VideoFragment extends BaseFragment {
                     videoAdapter.clear();
                 }
                 currentPage = 1;
-                getHomeTypeListByTypeId(videoId);
+                getHomeTypeListByTypeId(typeId);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class VideoFragment extends BaseFragment {
                     ToastUtil.showShortToast(activity, "暂无加载更多数据！");
                 } else {
                     currentPage++;
-                    getHomeTypeListByTypeId(videoId);
+                    getHomeTypeListByTypeId(typeId);
                 }
             }
         });
@@ -241,8 +241,8 @@ public class VideoFragment extends BaseFragment {
                                     if (typeListBeans != null) {
                                         // The first category becomes current, so refresh and
                                         // paging use it.
-                                        videoId = typeListBeans.get(0).getId();
-                                        getHomeTypeListByTypeId(videoId);
+                                        typeId = typeListBeans.get(0).getId();
+                                        getHomeTypeListByTypeId(typeId);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -301,7 +301,7 @@ public class VideoFragment extends BaseFragment {
                     @Override
                     public void success(String respone) {
                         // a page of a category the user has left since is dropped
-                        if (!TextUtils.isEmpty(respone) && mid.equals(videoId)) {
+                        if (!TextUtils.isEmpty(respone) && mid.equals(typeId)) {
                             try {
                                 JSONObject jsonB = new JSONObject(respone);
                                 setListData(jsonB);
