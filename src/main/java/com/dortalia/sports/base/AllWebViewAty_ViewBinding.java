@@ -16,7 +16,7 @@ import com.dortalia.sports.R;
 public class AllWebViewAty_ViewBinding<T extends AllWebViewAty> implements Unbinder {
   protected T target;
 
-  private View view2131296675;
+  private View rightBtnView;
 
   @UiThread
   public AllWebViewAty_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class AllWebViewAty_ViewBinding<T extends AllWebViewAty> implements Unbin
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.title_toolbar, "field 'mToolBar'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.right_btn, "field 'right_btn' and method 'onClick'");
     target.right_btn = Utils.castView(view, R.id.right_btn, "field 'right_btn'", TextView.class);
-    view2131296675 = view;
+    rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class AllWebViewAty_ViewBinding<T extends AllWebViewAty> implements Unbin
     target.right_btn = null;
     target.left_back_layout = null;
 
-    view2131296675.setOnClickListener(null);
-    view2131296675 = null;
+    rightBtnView.setOnClickListener(null);
+    rightBtnView = null;
 
     this.target = null;
   }
