@@ -96,8 +96,7 @@ public class AllWebViewAty extends BaseActivity {
 
     @OnClick(R.id.right_btn)
     public void onClick(View v) {
-        int i = v.getId();
-        switch (i) {
+        switch (v.getId()) {
             case R.id.left_back_layout:
                 onBackPressed();
                 break;
@@ -116,10 +115,8 @@ public class AllWebViewAty extends BaseActivity {
 
     private void clearWebView() {
         CookieSyncManager.createInstance(activity);
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookie();
-        CookieSyncManager cookieSyncManager = CookieSyncManager.getInstance();
-        cookieSyncManager.sync();
+        CookieManager.getInstance().removeAllCookie();
+        CookieSyncManager.getInstance().sync();
         if (null != web_view) {
             web_view.setWebChromeClient(null);
             web_view.setWebViewClient(null);

@@ -74,8 +74,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         mInstance = this;
         mContext = this.getApplicationContext();
@@ -83,10 +82,8 @@ public class AppApplication extends Application {
         AppManagerUtil.getInstance().setApplication(this);
 
         if (isApkDebugable(this)) {
-            CrashHandler crashHandler = CrashHandler.getInstance();
-            crashHandler.init(this);
-            ThrowableLogger throwableLogger = ThrowableLogger.getInstance();
-            throwableLogger.init(this);
+            CrashHandler.getInstance().init(this);
+            ThrowableLogger.getInstance().init(this);
         } else {
             CustomActivityOnCrash.install(this);
         }
@@ -172,8 +169,7 @@ public class AppApplication extends Application {
     public static boolean isApkDebugable(Context context) {
         IS_DEBUG = false;
         try {
-            ApplicationInfo info = context.getApplicationInfo();
-            IS_DEBUG = (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            IS_DEBUG = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -195,8 +195,7 @@ public class VideoAty extends BaseActivity {
             iv_video_state.setImageResource(R.drawable.jz_restart_pressed);
 
             Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-            LinearInterpolator lin = new LinearInterpolator();
-            operatingAnim.setInterpolator(lin);
+            operatingAnim.setInterpolator(new LinearInterpolator());
 
             if (operatingAnim != null) {
                 iv_video_state.startAnimation(operatingAnim);
@@ -350,8 +349,7 @@ public class VideoAty extends BaseActivity {
                     iv_video_state.setImageResource(R.drawable.jz_restart_pressed);
 
                     Animation operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
-                    LinearInterpolator lin = new LinearInterpolator();
-                    operatingAnim.setInterpolator(lin);
+                    operatingAnim.setInterpolator(new LinearInterpolator());
 
                     if (operatingAnim != null) {
                         iv_video_state.startAnimation(operatingAnim);
@@ -401,8 +399,7 @@ public class VideoAty extends BaseActivity {
             // pauses or completes.
             while (vv_video != null && vv_video.isPlaying()) {
 
-                int current = vv_video.getCurrentPosition();
-                seekBar.setProgress(current);
+                seekBar.setProgress(vv_video.getCurrentPosition());
 
                 try {
                     Thread.sleep(500);
@@ -533,8 +530,7 @@ public class VideoAty extends BaseActivity {
         }
     }
 
-    private void downloadVideo(String str) {
-        String url = str;
+    private void downloadVideo(String url) {
         // downCalls is keyed by URL, so a second request for a URL already downloading is ignored.
         if (!downCalls.containsKey(url)) {
             GetRequest<File> getRequest = OkGo.get(url);

@@ -164,8 +164,7 @@ public class VideoFragment extends BaseFragment {
             }
         };
         // Two-column grid for the video list.
-        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
-        ll_video_recycle.setLayoutManager(layoutManager);
+        ll_video_recycle.setLayoutManager(new GridLayoutManager(activity, 2));
         ll_video_recycle.setAdapter(videoAdapter);
         // Spacing passed to RecyclerViewSpacesItemDecoration under its expected keys: 20 top and
         // bottom, 10 left and right.
@@ -224,13 +223,11 @@ public class VideoFragment extends BaseFragment {
                                         // The first category starts selected ("1") and all others
                                         // unselected ("0").
                                         if (k == 0) {
-                                            JSONObject jsonObject = jsonArray.optJSONObject(k);
-                                            TypeListBean item = JsonUtil.fromJson(jsonObject.toString(), TypeListBean.class);
+                                            TypeListBean item = JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), TypeListBean.class);
                                             item.setStatus("1");
                                             typeAdapter.add(item);
                                         } else {
-                                            JSONObject jsonObject = jsonArray.optJSONObject(k);
-                                            TypeListBean item = JsonUtil.fromJson(jsonObject.toString(), TypeListBean.class);
+                                            TypeListBean item = JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), TypeListBean.class);
                                             item.setStatus("0");
                                             typeAdapter.add(item);
                                         }
@@ -303,8 +300,7 @@ public class VideoFragment extends BaseFragment {
                         // a page of a category the user has left since is dropped
                         if (!TextUtils.isEmpty(respone) && mid.equals(typeId)) {
                             try {
-                                JSONObject jsonB = new JSONObject(respone);
-                                setListData(jsonB);
+                                setListData(new JSONObject(respone));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -335,8 +331,7 @@ public class VideoFragment extends BaseFragment {
                 // page.
                 lastPage = jsonArray;
                 for (int k = 0; k < jsonArray.length(); k++) {
-                    VideoNBean item = JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), VideoNBean.class);
-                    videoAdapter.add(item);
+                    videoAdapter.add(JsonUtil.fromJson(jsonArray.optJSONObject(k).toString(), VideoNBean.class));
                 }
             } else {
                 lastPage = null;
