@@ -226,7 +226,7 @@ public class VideoAty extends BaseActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning false makes MediaPlayer call the completion listener after an error,
-                // which moves the state to 結束 and the bar to its end.
+                // which moves the state to 结束 and the bar to its end.
                 return false;
             }
         });
