@@ -155,7 +155,7 @@ public class LoginAty extends BaseActivity {
                 } else if (TextUtils.isEmpty(pwd)) {
                     ToastUtil.showShortToast(activity, "请输入密码");
                 } else {
-                    getPasswordRegister();
+                    getUserLogin();
                 }
 
                 break;
@@ -168,7 +168,7 @@ public class LoginAty extends BaseActivity {
         }
     }
 
-    private void getPasswordRegister() {
+    private void getUserLogin() {
         if (!NetworkUtil.checkConnection(activity)) {
             ToastUtil.showShortToast(activity, "请检查网络");
         } else {
