@@ -168,19 +168,19 @@ public class MinePersonalAty extends BaseActivity {
     /**
      * Request code for the storage permission request below.
      */
-    private final int PERMISSIONS_REQUEST_READ_CONTACTS = 8;
+    private final int PERMISSIONS_REQUEST_STORAGE = 8;
 
     private void initPermissions() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasStoragePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // If a rationale should be shown, only a toast pointing to settings appears and nothing is
         // requested. The gallery opens only on a tap made while the permission is already granted.
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ToastUtil.showShortToast(activity, "请在 设置-应用管理 中开启此应用的储存授权。");
                 return;
             }
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    PERMISSIONS_REQUEST_READ_CONTACTS);
+                    PERMISSIONS_REQUEST_STORAGE);
         } else {
             GalleryPick.getInstance().setGalleryConfig(mGonfig).
                     open(activity);
