@@ -67,7 +67,7 @@ public class CacheUtils {
      */
     private static long getLength(String filePath) {
         // An empty path, a missing file or an unreadable directory adds 0 here.
-        long lootlslength = 0;
+        long size = 0;
 
         if (!TextUtils.isEmpty(filePath)) {
             File root = new File(filePath);
@@ -75,15 +75,15 @@ public class CacheUtils {
                 File[] files = root.listFiles();
                 if (files != null) {
                     for (File file : files) {
-                        lootlslength += getLength(file.getPath());
+                        size += getLength(file.getPath());
                     }
                 }
             } else {
-                lootlslength += root.length();
+                size += root.length();
             }
         }
 
-        return lootlslength;
+        return size;
     }
 
     /**
