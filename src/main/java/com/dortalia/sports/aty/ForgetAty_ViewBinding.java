@@ -18,7 +18,7 @@ import com.dortalia.sports.R;
 public class ForgetAty_ViewBinding<T extends ForgetAty> implements Unbinder {
   protected T target;
 
-  private View view2131296671;
+  private View rgOkView;
 
   @UiThread
   public ForgetAty_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class ForgetAty_ViewBinding<T extends ForgetAty> implements Unbinder {
     target.rg_nk_edit = Utils.findRequiredViewAsType(source, R.id.rg_nk_edit, "field 'rg_nk_edit'", EditText.class);
     target.rg_pwd_edit = Utils.findRequiredViewAsType(source, R.id.rg_pwd_edit, "field 'rg_pwd_edit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.rg_ok, "method 'onClick'");
-    view2131296671 = view;
+    rgOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class ForgetAty_ViewBinding<T extends ForgetAty> implements Unbinder {
     target.rg_nk_edit = null;
     target.rg_pwd_edit = null;
 
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
+    rgOkView.setOnClickListener(null);
+    rgOkView = null;
 
     this.target = null;
   }
