@@ -98,11 +98,11 @@ public class UploadUtil {
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData(param, fileData.get(index).getName(), requestFile);
             // Each request carries the imgsType field plus one file part named by param.
-            MultipartBody.Part tokenBody = MultipartBody.Part.createFormData("imgsType", imgsType);
+            MultipartBody.Part typeBody = MultipartBody.Part.createFormData("imgsType", imgsType);
 
             // The request runs on the io scheduler and results arrive on the main thread, so each
             // following upload is started from the main thread.
-            Http.http.createApi(UploadApi.class).uploadIndex(tokenBody, body)
+            Http.http.createApi(UploadApi.class).uploadIndex(typeBody, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<String>() {
