@@ -192,8 +192,7 @@ public class LoginAty extends BaseActivity {
 
                                 UserBean userBean = JsonUtil.fromJson(respone, UserBean.class);
                                 Hawk.put("user", userBean);
-                                AppApplication mActivity = (AppApplication) getApplication();
-                                mActivity.setUserBean(userBean);
+                                ((AppApplication) getApplication()).setUserBean(userBean);
                                 ToastUtil.showShortToast(activity, "登录成功");
                                 finishResult();
 

@@ -21,17 +21,14 @@ public class CacheUtils {
      */
     public static String length(Context context) {
         // 获取当前应用的私有数据库目录：/data/data//databases
-        String dbFlie = "/data/data/" + context.getPackageName() + "/databases";
         // getLength counts every file under a directory, subdirectories included.
-        long dblength = getLength(dbFlie);
+        long dblength = getLength("/data/data/" + context.getPackageName() + "/databases");
 
         // 获取当前应用的缓存目录：/data/data/
-        File cacheFile = context.getCacheDir();
-        long cachelength = getLength(cacheFile.getPath());
+        long cachelength = getLength(context.getCacheDir().getPath());
 
         // 获取当前应用(/data/data/)下的所有文件和目录
-        File file = context.getFilesDir();
-        long filelength = getLength(file.getPath());
+        long filelength = getLength(context.getFilesDir().getPath());
 
         // 获取当前应用在外部存储的文件目录：/mnt/sdcard/Android/data//files
         File sdFile = context.getExternalFilesDir(null);
@@ -39,8 +36,7 @@ public class CacheUtils {
         // null while external storage is unavailable.
         long sdLength = sdFile == null ? 0 : getLength(sdFile.getPath());
 
-        String bitmapPath = MUtil.getCacheFolder(context);
-        long bitmaplength = getLength(bitmapPath);
+        long bitmaplength = getLength(MUtil.getCacheFolder(context));
 
         // 外部存储卡内存
         long length = 0;
@@ -55,8 +51,7 @@ public class CacheUtils {
         }
 
         // The sum is in bytes before formatting. For example, 1,572,864 bytes gives "1.50M".
-        long totalLent = dblength + cachelength + filelength + sdLength + length + bitmaplength;
-        return getFormatSize(totalLent);
+        return getFormatSize(dblength + cachelength + filelength + sdLength + length + bitmaplength);
     }
 
     /**
@@ -251,10 +246,7 @@ public class CacheUtils {
      * @param context
      */
     public static void cleanBitmapFiles(Context context) {
-        String bitmapPath = MUtil.getCacheFolder(context);
-        File file = new File(bitmapPath);
-
-        deleteFilesByDirectory(file);
+        deleteFilesByDirectory(new File(MUtil.getCacheFolder(context)));
     }
 
     /**

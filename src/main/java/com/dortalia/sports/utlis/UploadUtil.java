@@ -123,8 +123,7 @@ public class UploadUtil {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
                                     if (jsonObject.has("status")) {
-                                        int status = jsonObject.optInt("status");
-                                        if (status == 0) {
+                                        if (jsonObject.optInt("status") == 0) {
                                             if (jsonObject.has("uploadPath")) {
                                                 String optKey = jsonObject.optString("uploadPath");
                                                 LogUtil.e("------------optKey-----------" + optKey);

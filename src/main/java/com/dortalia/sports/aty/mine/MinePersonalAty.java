@@ -223,9 +223,8 @@ public class MinePersonalAty extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         //压缩成功后调用，返回压缩后的图片文件
-                        String path = file.getAbsolutePath();
                         // The compressed file is uploaded, not the originally picked one.
-                        UploadUtil.uploadPath("image", "files", path, new UploadUtil.UploadCallback() {
+                        UploadUtil.uploadPath("image", "files", file.getAbsolutePath(), new UploadUtil.UploadCallback() {
                             @Override
                             public void complete(List<String> key) {
                                 // Only the first returned key is used, and it is appended directly

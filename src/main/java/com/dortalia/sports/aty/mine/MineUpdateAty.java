@@ -61,8 +61,7 @@ public class MineUpdateAty extends BaseActivity {
             setTooler(mToolBar, "修改昵称");
         }
         if (AppApplication.getInstance().getUserBean() != null) {
-            UserBean userBean = AppApplication.getInstance().getUserBean();
-            nick_name.setText(userBean.getUserName());
+            nick_name.setText(AppApplication.getInstance().getUserBean().getUserName());
         }
         right_btn.setTextColor(activity.getResources().getColor(R.color.white));
         right_btn.setText("保存");
