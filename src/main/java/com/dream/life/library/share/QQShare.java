@@ -25,7 +25,7 @@ public class QQShare {
             ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
             return;
         }
-        boolean isHavePro = uninstallSoftware(context, mPackageName);
+        boolean isHavePro = isInstalled(context, mPackageName);
         if (!isHavePro) {
             ToastUtil.showShortToast(context, "你的QQ还没安装!");
             return;
@@ -67,7 +67,7 @@ public class QQShare {
     /**
      * Returns true only when the package is installed. A missing package gives false.
      */
-    private static boolean uninstallSoftware(Context context, String packageName) {
+    private static boolean isInstalled(Context context, String packageName) {
         boolean hasInstalled = false;
         PackageManager pm = context.getPackageManager();
         try {

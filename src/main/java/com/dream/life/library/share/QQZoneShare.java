@@ -25,7 +25,7 @@ public class QQZoneShare {
             ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
             return;
         }
-        boolean hasPro = uninstallSoftware(context, mPackageName);
+        boolean hasPro = isInstalled(context, mPackageName);
         if (!hasPro) {
             ToastUtil.showShortToast(context, "qq空间没有安装!");
             return;
@@ -66,7 +66,7 @@ public class QQZoneShare {
      * True only when getPackageInfo finds the package. NameNotFoundException is printed and gives
      * false.
      */
-    private static boolean uninstallSoftware(Context context, String packageName) {
+    private static boolean isInstalled(Context context, String packageName) {
         boolean hasInstalled = false;
         PackageManager pm = context.getPackageManager();
         try {

@@ -26,7 +26,7 @@ public class WeiboShare {
             ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
             return;
         }
-        boolean hasPro = uninstallSoftware(context, mPackageName);
+        boolean hasPro = isInstalled(context, mPackageName);
         if (!hasPro) {
             ToastUtil.showShortToast(context, "新浪微博还没安装!");
             return;
@@ -68,7 +68,7 @@ public class WeiboShare {
     /**
      * True only when the package is installed. NameNotFoundException gives false.
      */
-    private static boolean uninstallSoftware(Context context, String packageName) {
+    private static boolean isInstalled(Context context, String packageName) {
         boolean hasInstalled = false;
         PackageManager pm = context.getPackageManager();
         try {
