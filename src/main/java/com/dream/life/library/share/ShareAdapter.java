@@ -15,8 +15,8 @@ public class ShareAdapter extends MBaseAdapter<ShareDto> {
 	/**
 	 * Each row is inflated from item_share.
 	 */
-	public ShareAdapter(Context Context, List<ShareDto> data) {
-		super(Context, data, R.layout.item_share);
+	public ShareAdapter(Context context, List<ShareDto> data) {
+		super(context, data, R.layout.item_share);
 	}
 	class ViewHolder {
 		ImageView icon;
