@@ -26,8 +26,8 @@ public class ShareAdapter extends MBaseAdapter<ShareDto> {
 	protected void newView(View view, int position) {
 		// Caches the lookups in the view tag, so holderView needs no findViewById.
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.icon = (ImageView) view.findViewById(R.id.image);
-		viewHolder.textView = (TextView) view.findViewById(R.id.share_text);
+		viewHolder.icon = view.findViewById(R.id.image);
+		viewHolder.textView = view.findViewById(R.id.share_text);
 		view.setTag(viewHolder);
 	}
 
