@@ -1,6 +1,5 @@
 package com.dream.life.library.http;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -35,8 +34,7 @@ public abstract class CallBack {
                 Intent intent = new Intent();
                 intent.setAction("com.sclonsee.qbh.intent.action.login");
                 intent.putExtra("content", "同一账号,在其他设备登录");
-                Context mContext = AppManagerUtil.getInstance().getApplication().getApplicationContext();
-                mContext.sendBroadcast(intent);
+                AppManagerUtil.getInstance().getApplication().getApplicationContext().sendBroadcast(intent);
             } else if (!CheckUtil.isNull(response.msg)) {
                 fail(response.msg);
             }

@@ -25,8 +25,7 @@ public class QQShare {
             ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
             return;
         }
-        boolean isHavePro = isInstalled(context, mPackageName);
-        if (!isHavePro) {
+        if (!isInstalled(context, mPackageName)) {
             ToastUtil.showShortToast(context, "你的QQ还没安装!");
             return;
         }
@@ -40,12 +39,10 @@ public class QQShare {
                     files.clear();
                 }
                 for (int i = 0; i < photoPath.size(); i++) {
-                    File file = new File(photoPath.get(i));
-                    files.add(file);
+                    files.add(new File(photoPath.get(i)));
                 }
                 Intent intent = new Intent();
-                ComponentName comp = new ComponentName(mPackageName, mActivityName);
-                intent.setComponent(comp);
+                intent.setComponent(new ComponentName(mPackageName, mActivityName));
                 intent.setAction(Intent.ACTION_SEND);
                 // The second setAction replaces the first, so the intent carries
                 // ACTION_SEND_MULTIPLE.

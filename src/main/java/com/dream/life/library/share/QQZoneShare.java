@@ -25,8 +25,7 @@ public class QQZoneShare {
             ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
             return;
         }
-        boolean hasPro = isInstalled(context, mPackageName);
-        if (!hasPro) {
+        if (!isInstalled(context, mPackageName)) {
             ToastUtil.showShortToast(context, "qq空间没有安装!");
             return;
         }
@@ -39,12 +38,10 @@ public class QQZoneShare {
                 }
                 // An empty photoPath still launches the share, with no streams.
                 for (int i = 0; i < photoPath.size(); i++) {
-                    File file = new File(photoPath.get(i));
-                    files.add(file);
+                    files.add(new File(photoPath.get(i)));
                 }
                 Intent intent = new Intent();
-                ComponentName comp = new ComponentName(mPackageName, mActivityName);
-                intent.setComponent(comp);
+                intent.setComponent(new ComponentName(mPackageName, mActivityName));
                 intent.setAction(Intent.ACTION_SEND);
                 // Only the last setAction counts, so the action is ACTION_SEND_MULTIPLE.
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);

@@ -26,8 +26,7 @@ public class WeiboShare {
             ToastUtil.showShortToast(context, "请稍等,正在加载图片!");
             return;
         }
-        boolean hasPro = isInstalled(context, mPackageName);
-        if (!hasPro) {
+        if (!isInstalled(context, mPackageName)) {
             ToastUtil.showShortToast(context, "新浪微博还没安装!");
             return;
         }
@@ -45,8 +44,7 @@ public class WeiboShare {
                 }
 
                 Intent intent = new Intent();
-                ComponentName comp = new ComponentName(mPackageName, mActivityName);
-                intent.setComponent(comp);
+                intent.setComponent(new ComponentName(mPackageName, mActivityName));
                 intent.setAction(Intent.ACTION_SEND);
                 // The second setAction overrides the first, so the intent is ACTION_SEND_MULTIPLE.
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
