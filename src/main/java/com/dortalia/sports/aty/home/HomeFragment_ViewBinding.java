@@ -21,7 +21,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   /**
    * Kept so unbind() can detach the click listener from this view.
    */
-  private View view2131296469;
+  private View homeSearchLlView;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.bottomRecycle = Utils.findRequiredViewAsType(source, R.id.home_bottom_recycle, "field 'bottomRecycle'", RecyclerView.class);
     target.tv_content = Utils.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
     view = Utils.findRequiredView(source, R.id.home_search_ll, "method 'onClick'");
-    view2131296469 = view;
+    homeSearchLlView = view;
     // Repeated taps are debounced before reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.tv_content = null;
 
     // Detached so the view no longer holds a reference to the fragment.
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
+    homeSearchLlView.setOnClickListener(null);
+    homeSearchLlView = null;
 
     this.target = null;
   }
